@@ -1,0 +1,5 @@
+package renvano.radio.hk;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
