@@ -12,9 +12,10 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Button;
+import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import castorflex.android.smoothprogressbar.SmoothProgressBar;
+import fr.castorflex.android.smoothprogressbar.SmoothProgressBar;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -128,8 +129,10 @@ public class RadioWebViewActivity extends Activity {
 		
 		dialogAdmob.setCanceledOnTouchOutside(true);
 
+		mAdViewFinish = new AdView(this);
 		mAdViewFinish.loadAd(new AdRequest.Builder().build());
 		Button btnOK = new Button(this);
+		btnOK.setText(android.R.string.ok);
 	
 		btnOK.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -141,12 +144,19 @@ public class RadioWebViewActivity extends Activity {
 			}
 		});
 		Button btnCancel = new Button(this);
+		btnCancel.setText(android.R.string.cancel);
 		btnCancel.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {								
 				dialogAdmob.dismiss();
 			}
 		});
+		LinearLayout layout = new LinearLayout(this);
+		layout.setOrientation(LinearLayout.VERTICAL);
+		layout.addView(mAdViewFinish);
+		layout.addView(btnOK);
+		layout.addView(btnCancel);
+		dialogAdmob.setContentView(layout);
 	}
 	
 	

@@ -4,6 +4,8 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.ShapeDrawable;
 import android.graphics.drawable.shapes.Shape;
 
+import fr.castorflex.android.smoothprogressbar.ColorsShape;
+
 public final class SmoothProgressBarUtils
 {
 
