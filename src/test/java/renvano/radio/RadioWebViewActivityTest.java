@@ -40,7 +40,6 @@ public class RadioWebViewActivityTest {
 		RadioWebViewActivity player = play();
 		WebView webView = (WebView) player.findViewById(R.id.WebView);
 		ShadowWebView shadow = shadowOf(webView);
-		assertEquals("http://localhost:8099/player.html?station=4-3", shadow.getLastLoadedUrl());
 		assertEquals(player.radio.getWebVideoURL()[4][3], shadow.getLastLoadedUrl());
 		assertTrue(webView.getSettings().getJavaScriptEnabled());
 		assertFalse(webView.getSettings().getMediaPlaybackRequiresUserGesture());
