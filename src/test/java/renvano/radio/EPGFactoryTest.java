@@ -2,7 +2,6 @@ package renvano.radio;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import java.util.Calendar;
 
@@ -17,8 +16,12 @@ import org.robolectric.RobolectricTestRunner;
 public class EPGFactoryTest {
 	static final int HALF = Calendar.getInstance().get(Calendar.HOUR_OF_DAY) < 12 ? 0 : 1;
 
-	static JSONObject entry(EPG epg, int i) throws Exception {
-		return epg.getJSONArray(null).getJSONObject(i);
+	/** Parses the page as the main screen does, checks the entry count and the one on air. */
+	static JSONArray guide(String name, int station, String page, int size, int onAir) {
+		EPG epg = EPGFactory.getEPG(name, station, page);
+		assertEquals(onAir, epg.getCurrentPosition());
+		assertEquals(size, epg.getJSONArray(page).length());
+		return epg.getJSONArray(page);
 	}
 
 	@Test
@@ -26,13 +29,11 @@ public class EPGFactoryTest {
 		String page = "<div id=right-column><div id=timetable-list><table><tr><th>Time</th></tr>"
 				+ "<tr><td>00:00-11:59</td><td>AM</td><td>Ann</td></tr>"
 				+ "<tr><td>12:00-23:59</td><td>PM</td><td>Bob</td></tr></table></div></div>";
-		EPG epg = EPGFactory.getEPG("香港電台", 0, page);
-		assertEquals(2, epg.getJSONArray(page).length());
-		assertEquals("12:00-23:59", entry(epg, 1).getString("time"));
-		assertEquals("PM", entry(epg, 1).getString("programName"));
-		assertEquals("Bob", entry(epg, 1).getString("host"));
-		assertEquals(HALF, epg.getCurrentPosition());
-		assertTrue(EPGFactory.getEPG("rthk", 0, page) instanceof RTHK);
+		JSONObject pm = guide("香港電台", 0, page, 2, HALF).getJSONObject(1);
+		assertEquals("12:00-23:59", pm.getString("time"));
+		assertEquals("PM", pm.getString("programName"));
+		assertEquals("Bob", pm.getString("host"));
+		guide("rthk", 0, page, 2, HALF);
 
 		EPG none = EPGFactory.getEPG("rthk", 0, "<p>no timetable</p>");
 		assertNull(none.getJSONArray(null));
@@ -46,12 +47,10 @@ public class EPGFactoryTest {
 				+ "<p><b>00:00 - 11:59</b><b>AM</b><b></b><b></b><b>Ann</b></p>"
 				+ "<p><b>12:00 - 23:59</b><b>PM</b><b></b><b></b><b>Bob</b></p>"
 				+ "</div></div></div></div></div></div></div>";
-		EPG epg = EPGFactory.getEPG("商業電台", 0, page);
-		assertEquals(2, epg.getJSONArray(null).length());
-		assertEquals("00:00 - 11:59", entry(epg, 0).getString("time"));
-		assertEquals("Ann", entry(epg, 0).getString("host"));
-		assertEquals(HALF, epg.getCurrentPosition());
-		assertTrue(EPGFactory.getEPG("cr", 0, page) instanceof CR);
+		JSONObject am = guide("商業電台", 0, page, 2, HALF).getJSONObject(0);
+		assertEquals("00:00 - 11:59", am.getString("time"));
+		assertEquals("Ann", am.getString("host"));
+		guide("cr", 0, page, 2, HALF);
 	}
 
 	@Test
@@ -59,12 +58,10 @@ public class EPGFactoryTest {
 		String page = "<div id=program><div><table><tr><th>Time</th></tr>"
 				+ "<tr><td>00:00 - 11:59</td><td>AM</td><td>Ann</td></tr>"
 				+ "<tr><td>1200 - 2359</td><td>PM</td><td>Bob</td></tr></table></div></div>";
-		EPG epg = EPGFactory.getEPG("新城電台", 0, page);
-		assertEquals(2, epg.getJSONArray(null).length());
-		assertEquals("00:00-11:59", entry(epg, 0).getString("time"));
-		assertEquals("Bob", entry(epg, 1).getString("host"));
-		assertEquals(HALF, epg.getCurrentPosition());
-		assertTrue(EPGFactory.getEPG("metro", 0, page) instanceof metro);
+		JSONArray entries = guide("新城電台", 0, page, 2, HALF);
+		assertEquals("00:00-11:59", entries.getJSONObject(0).getString("time"));
+		assertEquals("Bob", entries.getJSONObject(1).getString("host"));
+		guide("metro", 0, page, 2, HALF);
 	}
 
 	@Test
@@ -72,11 +69,8 @@ public class EPGFactoryTest {
 		String page = "<div class=con_content_item><p>Header</p>"
 				+ "<p><b>00:00 - 11:59</b><b>AM</b></p>"
 				+ "<p><b>12:00 - 23:59</b><b>PM</b><b>ONAIR</b></p></div>";
-		EPG epg = EPGFactory.getEPG("香港數碼", 0, page);
-		assertEquals(2, epg.getJSONArray(null).length());
-		assertEquals("AM", entry(epg, 0).getString("programName"));
-		assertEquals(1, epg.getCurrentPosition());
-		assertTrue(EPGFactory.getEPG("dbc", 0, page) instanceof dbc);
+		assertEquals("AM", guide("香港數碼", 0, page, 2, 1).getJSONObject(0).getString("programName"));
+		guide("dbc", 0, page, 2, 1);
 	}
 
 	@Test
@@ -97,23 +91,19 @@ public class EPGFactoryTest {
 				new JSONObject().put("programme", programme).put("channel", channel)).toString();
 		// Monday is day 0
 		int today = (Calendar.getInstance().get(Calendar.DAY_OF_WEEK) + 5) % 7;
-		EPG epg = EPGFactory.getEPG("D100", 2, json);
-		assertEquals(1, epg.getJSONArray(null).length());
-		assertEquals("2/" + today, entry(epg, 0).getString("programName"));
-		assertEquals("00:00-23:59", entry(epg, 0).getString("time"));
-		assertEquals(0, epg.getCurrentPosition());
-		assertEquals("3/" + today, entry(EPGFactory.getEPG("d100", 3, json), 0).getString("programName"));
+		JSONObject slot = guide("D100", 2, json, 1, 0).getJSONObject(0);
+		assertEquals("2/" + today, slot.getString("programName"));
+		assertEquals("00:00-23:59", slot.getString("time"));
+		assertEquals("3/" + today, guide("d100", 3, json, 1, 0).getJSONObject(0).getString("programName"));
 	}
 
 	@Test
 	public void hinetSkipsFirstEntry() throws Exception {
 		String json = "{list:[{start_time:'23:00',end_time:'23:59',name:'Yesterday'},"
 				+ "{start_time:'00:00',end_time:'11:59',name:'AM'},{start_time:'12:00',end_time:'23:59',name:'PM'}]}";
-		EPG epg = EPGFactory.getEPG("hinet", 0, json);
-		assertEquals(2, epg.getJSONArray(null).length());
-		assertEquals("AM", entry(epg, 0).getString("programName"));
-		assertEquals("12:00-23:59", entry(epg, 1).getString("time"));
-		assertEquals(HALF, epg.getCurrentPosition());
+		JSONArray entries = guide("hinet", 0, json, 2, HALF);
+		assertEquals("AM", entries.getJSONObject(0).getString("programName"));
+		assertEquals("12:00-23:59", entries.getJSONObject(1).getString("time"));
 	}
 
 	@Test
