@@ -54,8 +54,8 @@ class CR implements EPG{
         	JSONObject jSONObject = new JSONObject();
         	Log.i("element " + i, element.child(i).text());
         	try {
-	        	jSONObject.put("startTime", element.child(i).child(0).text().substring(0, 2));
-				jSONObject.put("endTime", element.child(i).child(0).text().substring(3, 5));
+	        	jSONObject.put("startTime", element.child(i).child(0).text().substring(0, 5));
+				jSONObject.put("endTime", element.child(i).child(0).text().substring(element.child(i).child(0).text().length() - 5));
 	        	jSONObject.put("time", element.child(i).child(0).text());
 				jSONObject.put("programName", element.child(i).child(1).text());
 				jSONObject.put("host", element.child(i).child(4).text());

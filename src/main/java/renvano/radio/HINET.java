@@ -44,9 +44,8 @@ class HINET implements EPG{
         Calendar CurrentCalendar = Calendar.getInstance();
         int minute = CurrentCalendar.get(Calendar.HOUR_OF_DAY) * 60 + CurrentCalendar.get(Calendar.MINUTE);
       
-        // Entry 0 of "list" is skipped. Every later entry adds one jsonArray item, so position i-1
-        // indexes jsonArray.
-        for (int i = 1; i < inputJSONArray.length(); i++)
+        // Every entry of "list" adds one jsonArray item, so position i indexes jsonArray.
+        for (int i = 0; i < inputJSONArray.length(); i++)
         {
         	JSONObject inputJSONObject = null;
 			try {
@@ -83,7 +82,7 @@ class HINET implements EPG{
         	// is below its start never matches.
         	if (minute >= start && minute <= end)
         	{
-        		currentPosition = i-1;
+        		currentPosition = i;
         	}
         	// The row is appended even when a field lookup fails, which keeps jsonArray aligned
         	// with currentPosition.

@@ -68,8 +68,8 @@ class RTHK implements EPG{
 				currentPosition = i-1;
 			}
 			try {
-				jSONObject.put("startTime", element.child(i).child(0).text().substring(0, 2));
-				jSONObject.put("endTime", element.child(i).child(0).text().substring(3, 5));
+				jSONObject.put("startTime", element.child(i).child(0).text().substring(0, 5));
+				jSONObject.put("endTime", element.child(i).child(0).text().substring(element.child(i).child(0).text().length() - 5));
 				jSONObject.put("time", element.child(i).child(0).text());
 				jSONObject.put("programName", element.child(i).child(1).text());
 				jSONObject.put("host", element.child(i).child(2).text());

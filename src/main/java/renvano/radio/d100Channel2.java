@@ -130,7 +130,7 @@ class d100Channel2 implements EPG {
 			break;
 		}
 		
-		// Logs channels 0 and 1 regardless of the one selected.
+		// Logs channels 0 and 1, where there is a channel 1, regardless of the one selected.
 		try {
 			Log.i("dayChannelOneJSONArray1", channelOneJSONObject.getJSONArray("day").toString());
 		} catch (JSONException e2) {
@@ -138,7 +138,8 @@ class d100Channel2 implements EPG {
 			e2.printStackTrace();
 		}
 		try {
-			Log.i("dayChannelTwoJSONArray1", channelTwoJSONObject.getJSONArray("day").toString());
+			if (channelTwoJSONObject != null)
+				Log.i("dayChannelTwoJSONArray1", channelTwoJSONObject.getJSONArray("day").toString());
 		} catch (JSONException e2) {
 			
 			e2.printStackTrace();

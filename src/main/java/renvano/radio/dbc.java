@@ -33,7 +33,7 @@ class dbc implements EPG{
         //<div class="column_content column_show">
         Pattern DESCRIPTION_PATTERN = Pattern.compile("(?is)<div class=\"column_content column_show\">(.+?)<div class=\"column_content column_hide\">");
         Matcher m = DESCRIPTION_PATTERN.matcher(prog.html());
-        String strHTML = null;
+        String strHTML = "";
         while (m.find()) {
             Log.i("m.group", m.group());
             m.group(1);

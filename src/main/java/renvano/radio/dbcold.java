@@ -46,8 +46,8 @@ class dbcold implements EPG{
         // Minutes since local midnight, so 14:35 gives 14*60+35 = 875.
         int minute = CurrentCalendar.get(Calendar.HOUR_OF_DAY) * 60 + CurrentCalendar.get(Calendar.MINUTE);
 
-        // Entry 0 is skipped, so input entry i lands at position i-1 of jsonArray.
-        for (int i = 1; i < inputJSONArray.length(); i++) {
+        // Input entry i lands at position i of jsonArray.
+        for (int i = 0; i < inputJSONArray.length(); i++) {
             JSONObject inputJSONObject = null;
             try {
                 inputJSONObject = inputJSONArray.getJSONObject(i);
@@ -82,7 +82,7 @@ class dbcold implements EPG{
             // minute the later programme wins. A slot whose end is smaller than its start, as
             // across midnight, never matches.
             if (minute >= startTime && minute <= endTime) {
-                currentPosition = i-1;
+                currentPosition = i;
             }
 
             try {

@@ -20,8 +20,6 @@ class metro implements EPG{
     int minute;
 
     public metro(String strHtml) {
-        int startTime = 0;
-        int endTime = 0;
         Log.i("onPostExecute", "The poodle says \"metro\"");
         Element element = null;
         // Each lookup is tried in turn and a failing one is ignored. The last one that succeeds
@@ -50,6 +48,8 @@ class metro implements EPG{
 
         for (int i = 1; i < element.children().size(); i++) {
             JSONObject jSONObject = new JSONObject();
+            int startTime = 0;
+            int endTime = 0;
             // Length of the time cell, used to read the end time from the end of the text.
             int time = element.child(i).child(0).text().length();
             try {
@@ -74,20 +74,21 @@ class metro implements EPG{
                 e.printStackTrace();
             }
 
-            // startTime and endTime live outside the loop, so a row whose times fail to parse is
-            // compared using the previous row's values.
+            // A row whose times fail to parse keeps 0 and 0, so it matches only minute 0.
             if (minute >= startTime && minute <= endTime) {
                 currentPosition = i-1;
             }
             try {
+                // 1 for "HH:MM" times, 0 for "HHMM"
+                int colon = element.child(i).child(0).text().substring(2, 3).equals(":") ? 1 : 0;
                 jSONObject.put("startTimeHH", element.child(i).child(0).text().substring(0, 2));
-                jSONObject.put("startTimeMM", element.child(i).child(0).text().substring(3, 5));
-                jSONObject.put("endTimeHH", element.child(i).child(0).text().substring(time - 5, time - 3));
+                jSONObject.put("startTimeMM", element.child(i).child(0).text().substring(2 + colon, 4 + colon));
+                jSONObject.put("endTimeHH", element.child(i).child(0).text().substring(time - 4 - colon, time - 2 - colon));
                 jSONObject.put("endTimeMM", element.child(i).child(0).text().substring(time - 2, time));
 
                 Log.i("time", element.child(i).child(0).text() + " " + element.child(i).child(0).text().length());
-                // "time" joins the first five and last five characters, e.g. "06:00-10:00".
-                jSONObject.put("time", element.child(i).child(0).text().substring(0, 5) + "-" + element.child(i).child(0).text().substring(time - 5, time));
+                // "time" joins the start and end times, e.g. "06:00-10:00" or "0600-1000".
+                jSONObject.put("time", element.child(i).child(0).text().substring(0, 4 + colon) + "-" + element.child(i).child(0).text().substring(time - 4 - colon, time));
                 jSONObject.put("programName", element.child(i).child(1).text());
                 jSONObject.put("host", element.child(i).child(2).text());
 

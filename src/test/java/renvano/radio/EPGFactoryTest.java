@@ -33,6 +33,8 @@ public class EPGFactoryTest {
 		assertEquals("12:00-23:59", pm.getString("time"));
 		assertEquals("PM", pm.getString("programName"));
 		assertEquals("Bob", pm.getString("host"));
+		assertEquals("12:00", pm.getString("startTime"));
+		assertEquals("23:59", pm.getString("endTime"));
 		guide("rthk", 0, page, 2, HALF);
 
 		EPG none = EPGFactory.getEPG("rthk", 0, "<p>no timetable</p>");
@@ -60,6 +62,7 @@ public class EPGFactoryTest {
 				+ "<tr><td>1200 - 2359</td><td>PM</td><td>Bob</td></tr></table></div></div>";
 		JSONArray entries = guide("新城電台", 0, page, 2, HALF);
 		assertEquals("00:00-11:59", entries.getJSONObject(0).getString("time"));
+		assertEquals("1200-2359", entries.getJSONObject(1).getString("time"));
 		assertEquals("Bob", entries.getJSONObject(1).getString("host"));
 		guide("metro", 0, page, 2, HALF);
 	}
@@ -95,12 +98,15 @@ public class EPGFactoryTest {
 		assertEquals("2/" + today, slot.getString("programName"));
 		assertEquals("00:00-23:59", slot.getString("time"));
 		assertEquals("3/" + today, guide("d100", 3, json, 1, 0).getJSONObject(0).getString("programName"));
+		// a schedule with one channel
+		json = new JSONObject().put("schedule", new JSONObject().put("programme", programme)
+				.put("channel", new JSONArray().put(channel.get(0)))).toString();
+		assertEquals("0/" + today, guide("D100", 0, json, 1, 0).getJSONObject(0).getString("programName"));
 	}
 
 	@Test
-	public void hinetSkipsFirstEntry() throws Exception {
-		String json = "{list:[{start_time:'23:00',end_time:'23:59',name:'Yesterday'},"
-				+ "{start_time:'00:00',end_time:'11:59',name:'AM'},{start_time:'12:00',end_time:'23:59',name:'PM'}]}";
+	public void hinetListsEveryEntry() throws Exception {
+		String json = "{list:[{start_time:'00:00',end_time:'11:59',name:'AM'},{start_time:'12:00',end_time:'23:59',name:'PM'}]}";
 		JSONArray entries = guide("hinet", 0, json, 2, HALF);
 		assertEquals("AM", entries.getJSONObject(0).getString("programName"));
 		assertEquals("12:00-23:59", entries.getJSONObject(1).getString("time"));
