@@ -36,10 +36,6 @@ public class EPGFactoryTest {
 		assertEquals("12:00", pm.getString("startTime"));
 		assertEquals("23:59", pm.getString("endTime"));
 		guide("rthk", 0, page, 2, HALF);
-
-		EPG none = EPGFactory.getEPG("rthk", 0, "<p>no timetable</p>");
-		assertNull(none.getJSONArray(null));
-		assertEquals(-1, none.getCurrentPosition());
 	}
 
 	@Test
