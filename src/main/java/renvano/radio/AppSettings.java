@@ -23,12 +23,9 @@ public class AppSettings
 	        return getInt(ctx , Provider_Name);
 	    }
 	    
-	    /**
-	     * Stored under the Provider_Name key, whatever the parameter is called.
-	     */
-	    public static void setCurrentProvider(Context ctx , int unit)
+	    public static void setCurrentProvider(Context ctx , int provider)
 	    {
-	    	putInt(ctx , Provider_Name , unit);
+	    	putInt(ctx , Provider_Name , provider);
 	    }
 	    
 	    public static int getCurrentStation(Context ctx)
@@ -36,9 +33,9 @@ public class AppSettings
 	        return getInt(ctx , Station_Name);
 	    }
 	    
-	    public static void setCurrentStation(Context ctx , int unit)
+	    public static void setCurrentStation(Context ctx , int station)
 	    {
-	    	putInt(ctx , Station_Name , unit);
+	    	putInt(ctx , Station_Name , station);
 	    }
 	    
 	    public static int getThemeColor(Context ctx)
@@ -46,9 +43,9 @@ public class AppSettings
 	        return getInt(ctx , Theme_Color);
 	    }
 	    
-	    public static void setThemeColor(Context ctx , int unit)
+	    public static void setThemeColor(Context ctx , int color)
 	    {
-	    	putInt(ctx , Theme_Color , unit);
+	    	putInt(ctx , Theme_Color , color);
 	    }
 	
 	    public static void setMeasureUnit(Context ctx , int unit)
