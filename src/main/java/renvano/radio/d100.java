@@ -20,7 +20,7 @@ class d100 implements EPG {
 	public d100(String strHtml) {
 		Log.i("onPostExecute", "The poodle says \"d100\"");
 		JSONArray pgmArray= null;
-		JSONArray inputJSONArray2 = null;
+		JSONArray channelJSONArray = null;
 		JSONObject jObj  = null;
 		// Each step only logs a JSONException, so a missing key leaves a null that the next step
 		// dereferences.
@@ -47,8 +47,8 @@ class d100 implements EPG {
 			e.printStackTrace();
 		}
 		try {
-			inputJSONArray2 = schedule.getJSONArray("channel");
-			Log.i("inputJSONArray" ,inputJSONArray2.toString());
+			channelJSONArray = schedule.getJSONArray("channel");
+			Log.i("inputJSONArray" ,channelJSONArray.toString());
 		} catch (JSONException e) {
 			
 			e.printStackTrace();
@@ -59,14 +59,14 @@ class d100 implements EPG {
 		int minute = CurrentCalendar.get(Calendar.HOUR_OF_DAY)*60 + CurrentCalendar.get(Calendar.MINUTE);
 		JSONObject channelOneJSONObject = null;
 		try {
-			channelOneJSONObject = inputJSONArray2.getJSONObject(0);
+			channelOneJSONObject = channelJSONArray.getJSONObject(0);
 			Log.i("ChannelOne" ,channelOneJSONObject.toString());
 		} catch (JSONException e) {
 			
 			e.printStackTrace();
 		}
 		try {			
-			Log.i("ChannelTwo" ,inputJSONArray2.getJSONObject(1).toString());
+			Log.i("ChannelTwo" ,channelJSONArray.getJSONObject(1).toString());
 		} catch (JSONException e) {
 			
 			e.printStackTrace();

@@ -20,7 +20,7 @@ class d100Channel2 implements EPG {
 	public d100Channel2(int intChannel, String strHtml) {
 		Log.i("onPostExecute", "The poodle says \"d100 channel2\"");
 		JSONArray pgmArray = null;
-		JSONArray inputJSONArray2 = null;
+		JSONArray channelJSONArray = null;
 		// Each step only logs a JSONException, so a missing key leaves a null for the next step.
 		JSONObject jObj = null;
 		try {
@@ -46,8 +46,8 @@ class d100Channel2 implements EPG {
 			e.printStackTrace();
 		}
 		try {
-			inputJSONArray2 = schedule.getJSONArray("channel");
-			Log.i("inputJSONArray", inputJSONArray2.toString());
+			channelJSONArray = schedule.getJSONArray("channel");
+			Log.i("inputJSONArray", channelJSONArray.toString());
 		} catch (JSONException e) {
 
 			e.printStackTrace();
@@ -64,40 +64,40 @@ class d100Channel2 implements EPG {
 		// All four channels are looked up whatever intChannel is, so a schedule with fewer
 		// channels only logs an exception for each missing one.
 		try {
-			channelOneJSONObject = inputJSONArray2.getJSONObject(0);
+			channelOneJSONObject = channelJSONArray.getJSONObject(0);
 			Log.i("ChannelOne", channelOneJSONObject.toString());
 		} catch (JSONException e) {
 
 			e.printStackTrace();
 		}
 		try {
-			channelTwoJSONObject = inputJSONArray2.getJSONObject(1);
+			channelTwoJSONObject = channelJSONArray.getJSONObject(1);
 			Log.i("ChannelTwo", channelTwoJSONObject.toString());
 		} catch (JSONException e) {
 
 			e.printStackTrace();
 		}
 		try {
-			channelThreeJSONObject = inputJSONArray2.getJSONObject(2);
+			channelThreeJSONObject = channelJSONArray.getJSONObject(2);
 			Log.i("ChannelThree", channelThreeJSONObject.toString());
 		} catch (JSONException e) {
 
 			e.printStackTrace();
 		}
 		try {
-			channelFourJSONObject = inputJSONArray2.getJSONObject(3);
+			channelFourJSONObject = channelJSONArray.getJSONObject(3);
 			Log.i("ChannelFour", channelFourJSONObject.toString());
 		} catch (JSONException e) {
 
 			e.printStackTrace();
 		}		
-		JSONArray dayChannelOneJSONArray = null;
+		JSONArray dayChannelJSONArray = null;
 		
 		// Any intChannel outside 0 to 3 leaves the day array null.
 		switch (intChannel) {
 		case 0:
 			try {
-				dayChannelOneJSONArray = channelOneJSONObject.getJSONArray("day");
+				dayChannelJSONArray = channelOneJSONObject.getJSONArray("day");
 			} catch (JSONException e) {
 
 				e.printStackTrace();
@@ -106,7 +106,7 @@ class d100Channel2 implements EPG {
 			break;
 		case 1:
 			try {
-				dayChannelOneJSONArray = channelTwoJSONObject.getJSONArray("day");
+				dayChannelJSONArray = channelTwoJSONObject.getJSONArray("day");
 			} catch (JSONException e) {
 
 				e.printStackTrace();
@@ -114,7 +114,7 @@ class d100Channel2 implements EPG {
 			break;
 		case 2:
 			try {
-				dayChannelOneJSONArray = channelThreeJSONObject.getJSONArray("day");
+				dayChannelJSONArray = channelThreeJSONObject.getJSONArray("day");
 			} catch (JSONException e) {
 
 				e.printStackTrace();
@@ -122,7 +122,7 @@ class d100Channel2 implements EPG {
 			break;
 		case 3:
 			try {
-				dayChannelOneJSONArray = channelFourJSONObject.getJSONArray("day");
+				dayChannelJSONArray = channelFourJSONObject.getJSONArray("day");
 			} catch (JSONException e) {
 
 				e.printStackTrace();
@@ -145,22 +145,22 @@ class d100Channel2 implements EPG {
 			e2.printStackTrace();
 		}
 		
-		Log.i("dayChannelJSONArray1", dayChannelOneJSONArray.toString());
-		for (int i = 0; i < dayChannelOneJSONArray.length(); i++) {
+		Log.i("dayChannelJSONArray1", dayChannelJSONArray.toString());
+		for (int i = 0; i < dayChannelJSONArray.length(); i++) {
 			try {
-				Log.i("day", dayChannelOneJSONArray.getJSONObject(i).toString());
+				Log.i("day", dayChannelJSONArray.getJSONObject(i).toString());
 			} catch (JSONException e) {
 
 				e.printStackTrace();
 			}
 		}
-		JSONObject slotChannelOne = null;
+		JSONObject slotChannel = null;
 		// The day array is read Monday=0 through Sunday=6; Calendar.SUNDAY is 1, so DAY_OF_WEEK is
 		// not the index.
 		switch (CurrentCalendar.get(Calendar.DAY_OF_WEEK)) {
 		case Calendar.MONDAY:
 			try {
-				slotChannelOne = dayChannelOneJSONArray.getJSONObject(0);
+				slotChannel = dayChannelJSONArray.getJSONObject(0);
 			} catch (JSONException e) {
 
 				e.printStackTrace();
@@ -168,7 +168,7 @@ class d100Channel2 implements EPG {
 			break;
 		case Calendar.TUESDAY:
 			try {
-				slotChannelOne = dayChannelOneJSONArray.getJSONObject(1);
+				slotChannel = dayChannelJSONArray.getJSONObject(1);
 			} catch (JSONException e) {
 
 				e.printStackTrace();
@@ -176,7 +176,7 @@ class d100Channel2 implements EPG {
 			break;
 		case Calendar.WEDNESDAY:
 			try {
-				slotChannelOne = dayChannelOneJSONArray.getJSONObject(2);
+				slotChannel = dayChannelJSONArray.getJSONObject(2);
 			} catch (JSONException e) {
 
 				e.printStackTrace();
@@ -184,7 +184,7 @@ class d100Channel2 implements EPG {
 			break;
 		case Calendar.THURSDAY:
 			try {
-				slotChannelOne = dayChannelOneJSONArray.getJSONObject(3);
+				slotChannel = dayChannelJSONArray.getJSONObject(3);
 			} catch (JSONException e) {
 
 				e.printStackTrace();
@@ -192,7 +192,7 @@ class d100Channel2 implements EPG {
 			break;
 		case Calendar.FRIDAY:
 			try {
-				slotChannelOne = dayChannelOneJSONArray.getJSONObject(4);
+				slotChannel = dayChannelJSONArray.getJSONObject(4);
 			} catch (JSONException e) {
 
 				e.printStackTrace();
@@ -200,7 +200,7 @@ class d100Channel2 implements EPG {
 			break;
 		case Calendar.SATURDAY:
 			try {
-				slotChannelOne = dayChannelOneJSONArray.getJSONObject(5);
+				slotChannel = dayChannelJSONArray.getJSONObject(5);
 			} catch (JSONException e) {
 
 				e.printStackTrace();
@@ -208,23 +208,23 @@ class d100Channel2 implements EPG {
 			break;
 		case Calendar.SUNDAY:
 			try {
-				slotChannelOne = dayChannelOneJSONArray.getJSONObject(6);
+				slotChannel = dayChannelJSONArray.getJSONObject(6);
 			} catch (JSONException e) {
 
 				e.printStackTrace();
 			}
 			break;
 		}
-		JSONArray slotArrayChannelOne = null;
+		JSONArray slotArrayChannel = null;
 		try {
-			slotArrayChannelOne = slotChannelOne.getJSONArray("slot");
+			slotArrayChannel = slotChannel.getJSONArray("slot");
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		for (int i = 0; i < slotArrayChannelOne.length(); i++) {
+		for (int i = 0; i < slotArrayChannel.length(); i++) {
 			JSONObject inputJSONObject = null;
 			try {
-				inputJSONObject = slotArrayChannelOne.getJSONObject(i);
+				inputJSONObject = slotArrayChannel.getJSONObject(i);
 			} catch (JSONException e) {
 
 				e.printStackTrace();
