@@ -17,7 +17,7 @@ class d100 implements EPG {
 	int currentPosition = -1;
 	int minute;
 	JSONArray jsonArray;
-	public d100(String strHtml) {
+	public d100(String result) {
 		Log.i("onPostExecute", "The poodle says \"d100\"");
 		JSONArray pgmArray= null;
 		JSONArray channelJSONArray = null;
@@ -25,7 +25,7 @@ class d100 implements EPG {
 		// Each step only logs a JSONException, so a missing key leaves a null that the next step
 		// dereferences.
 		try {
-			jObj = new JSONObject(strHtml);
+			jObj = new JSONObject(result);
 			Log.i("jOBj" ,jObj. toString());
 		} catch (JSONException e) {
 			
@@ -234,7 +234,7 @@ class d100 implements EPG {
 	}
 
 	@Override
-	public JSONArray getJSONArray(String strHtml) {
+	public JSONArray getJSONArray(String result) {
 		
 		// The argument is ignored; the array was built in the constructor.
 		return jsonArray;

@@ -17,14 +17,14 @@ class d100Channel2 implements EPG {
 	int minute;
 	JSONArray jsonArray;
 
-	public d100Channel2(int intChannel, String strHtml) {
+	public d100Channel2(int intChannel, String result) {
 		Log.i("onPostExecute", "The poodle says \"d100 channel2\"");
 		JSONArray pgmArray = null;
 		JSONArray channelJSONArray = null;
 		// Each step only logs a JSONException, so a missing key leaves a null for the next step.
 		JSONObject jObj = null;
 		try {
-			jObj = new JSONObject(strHtml);
+			jObj = new JSONObject(result);
 			Log.i("jOBj", jObj.toString());
 		} catch (JSONException e) {
 
@@ -310,7 +310,7 @@ class d100Channel2 implements EPG {
 	}
 
 	@Override
-	public JSONArray getJSONArray(String strHtml) {
+	public JSONArray getJSONArray(String result) {
 
 		// The argument is ignored; the result comes from the constructor.
 		return jsonArray;

@@ -17,24 +17,24 @@ class dbcold implements EPG{
     int currentPosition = -1;
     int minute;
 
-    public dbcold(String strHtml) {
+    public dbcold(String result) {
         Log.i("onPostExecute", "The poodle says \"dbc\"");
-        JSONObject jOBj = null;
+        JSONObject jObj = null;
         try {
-            jOBj = new JSONObject(strHtml);
-            Log.i("jOBj", jOBj.toString());
+            jObj = new JSONObject(result);
+            Log.i("jOBj", jObj.toString());
 
         } catch (JSONException e) {
             e.printStackTrace();
         }
         JSONArray inputJSONArray = null;
         try {
-            Log.i("response", jOBj.getJSONObject("JSON").toString());
+            Log.i("response", jObj.getJSONObject("JSON").toString());
         } catch (JSONException e) {
             e.printStackTrace();
         }
         try {
-            inputJSONArray = jOBj.getJSONArray("programmes");
+            inputJSONArray = jObj.getJSONArray("programmes");
             Log.i("inputJSONArray", inputJSONArray.toString());
 
         } catch (JSONException e) {
@@ -115,7 +115,7 @@ class dbcold implements EPG{
         return currentPosition;
     }
 
-    public JSONArray getJSONArray(String strHtml){
+    public JSONArray getJSONArray(String result){
         return jsonArray;
     }
 }
