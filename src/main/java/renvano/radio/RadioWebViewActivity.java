@@ -54,10 +54,9 @@ public class RadioWebViewActivity extends Activity {
 		// The interface name must match the window.HTMLOUT call injected in onPageFinished.
 		webView.addJavascriptInterface(new LoadListener(), "HTMLOUT");
 
-		final int version = Build.VERSION.SDK_INT;
 		// setMediaPlaybackRequiresUserGesture exists only from API 17, so older devices skip it;
 		// on newer ones media may start without a tap.
-		if (version < 17)
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1)
 			Log.i("GPSNETWORK", "<17");
 		else {
 			Log.i("GPSNETWORK", Build.VERSION.SDK_INT + ">=17");

@@ -39,7 +39,7 @@ public class SplashActivity extends Activity {
 		}
 		// On a fresh instance radio is still null, so it always takes r here.
 		if (radio == null)
-			radio = (Radio) r;
+			radio = r;
 		// Setup the window
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
@@ -62,8 +62,7 @@ public class SplashActivity extends Activity {
 		});
 		// One second with a single tick; onFinish starts the launch interstitial, which reads
 		// radio, so radio must be non-null by then.
-		MCountDownTimer m = new MCountDownTimer(1000, 1000);
-		m.start();// loads the launch interstitial when finished
+		new MCountDownTimer(1000, 1000).start();// loads the launch interstitial when finished
 	}
 
 	public class MCountDownTimer extends CountDownTimer {

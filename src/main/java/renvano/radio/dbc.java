@@ -36,7 +36,6 @@ class dbc implements EPG{
         String strHTML = "";
         while (m.find()) {
             Log.i("m.group", m.group());
-            m.group(1);
             strHTML = strHTML + m.group(1);
         }
 
